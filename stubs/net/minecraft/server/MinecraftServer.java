@@ -165,10 +165,11 @@ public class MinecraftServer {
         return true;
     }
 
-    private ServerPlayer player(String name) {
+    /** A player who has joined, online or not. */
+    public ServerPlayer player(String name) {
         ServerPlayer player = players.get(name);
-        if (player == null || !online.contains(player)) {
-            throw new IllegalArgumentException("no player " + name + " online");
+        if (player == null) {
+            throw new IllegalArgumentException("no player " + name);
         }
         return player;
     }
