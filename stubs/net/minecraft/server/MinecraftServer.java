@@ -41,7 +41,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class MinecraftServer {
     public static final String ACTIONS = "actions: join <name> [op level], leave <name>, move <name> <x> <y> <z>, "
-            + "cmd <name|console> </command>, click <name> <x> <y> <z>, select <name> <slot>, tick [count], "
+            + "cmd <name|console> </command>, click <name> <x> <y> <z>, select <name> <slot>, swap <name>, tick [count], "
             + "drop <name> <slot>, fill <name>, setblock <x> <y> <z> <air|marker>, block <x> <y> <z>, "
             + "tag <name> <key> <long>, register <namespace:path>, save, inv <name>, stop";
 
@@ -114,6 +114,10 @@ public class MinecraftServer {
                     out.println("click " + (cancelled ? "cancelled: " + event.getCancellationResult() : "passed"));
                 }
                 case "select" -> player(word[1]).m_150109_().selected = Integer.parseInt(word[2]);
+                case "swap" -> {
+                    var inventory = player(word[1]).m_150109_();
+                    inventory.m_6836_(36, inventory.f_35974_.set(inventory.selected, inventory.m_8020_(36)));
+                }
                 case "tick" -> {
                     for (int i = word.length > 1 ? Integer.parseInt(word[1]) : 1; i > 0; i--) {
                         for (ServerPlayer player : online) {
@@ -145,8 +149,8 @@ public class MinecraftServer {
                 case "save" -> level.m_8895_().save();
                 case "inv" -> {
                     ServerPlayer player = player(word[1]);
-                    for (int slot = 0; slot < player.m_150109_().f_35974_.size(); slot++) {
-                        ItemStack stack = player.m_150109_().f_35974_.get(slot);
+                    for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
+                        ItemStack stack = player.m_150109_().m_8020_(slot);
                         if (!stack.m_41619_()) {
                             out.println("slot " + slot + ": " + stack);
                         }

@@ -353,12 +353,12 @@ public class FarmFLMod {
      * empty stack when the count reaches zero, and returns false when no stack matches.
      */
     private boolean removeQuestChest(ServerPlayer player, UUID chestId) {
-        for (int i = 0; i < player.m_150109_().f_35974_.size(); i++) {
-            ItemStack stack = player.m_150109_().f_35974_.get(i);
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
             if (isQuestChest(stack) && chestId.equals(getQuestChestId(stack))) {
                 stack.m_41774_(1);
                 if (stack.m_41619_()) {
-                    player.m_150109_().f_35974_.set(i, ItemStack.f_41583_);
+                    player.m_150109_().m_6836_(i, ItemStack.f_41583_);
                 }
                 return true;
             }
@@ -370,7 +370,8 @@ public class FarmFLMod {
      * Finds only the chest of one delivery; the overload below matches any quest chest.
      */
     private boolean hasQuestChest(ServerPlayer player, UUID chestId) {
-        for (ItemStack stack : player.m_150109_().f_35974_) {
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
             if (isQuestChest(stack) && chestId.equals(getQuestChestId(stack))) {
                 return true;
             }
@@ -379,7 +380,8 @@ public class FarmFLMod {
     }
 
     private boolean hasQuestChest(ServerPlayer player) {
-        for (ItemStack stack : player.m_150109_().f_35974_) {
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
             if (isQuestChest(stack)) {
                 return true;
             }
@@ -392,10 +394,10 @@ public class FarmFLMod {
      * UUID, regardless of stack size.
      */
     private void purgeInvalidQuestChests(ServerPlayer player, UUID allowedId) {
-        for (int i = 0; i < player.m_150109_().f_35974_.size(); i++) {
-            ItemStack stack = player.m_150109_().f_35974_.get(i);
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
             if (isQuestChest(stack) && !allowedId.equals(getQuestChestId(stack))) {
-                player.m_150109_().f_35974_.set(i, ItemStack.f_41583_);
+                player.m_150109_().m_6836_(i, ItemStack.f_41583_);
             }
         }
     }
@@ -405,10 +407,10 @@ public class FarmFLMod {
      * lost.
      */
     private void purgeQuestChests(ServerPlayer player) {
-        for (int i = 0; i < player.m_150109_().f_35974_.size(); i++) {
-            ItemStack stack = player.m_150109_().f_35974_.get(i);
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
             if (isQuestChest(stack)) {
-                player.m_150109_().f_35974_.set(i, ItemStack.f_41583_);
+                player.m_150109_().m_6836_(i, ItemStack.f_41583_);
             }
         }
         FarmSession session = SESSIONS.get(player.m_20148_());

@@ -94,8 +94,9 @@ class FarmFLModTest {
         String inventory = run("inv p");
         assertTrue(inventory.contains("slot 0: 1 minecraft:chest") && inventory.contains("farmfl_quest_chest=true"));
         assertTrue(inventory.contains("minecraft:slowness 1"));
+        assertFalse(run("swap p", "tick").contains("gone"));
         assertTrue(run("click p 10 64 0").contains("Chest delivered. Deliveries: 1."));
-        assertFalse(run("inv p").contains("slot 0"));
+        assertFalse(run("inv p").contains("slot "));
     }
 
     @Test
@@ -180,8 +181,8 @@ class FarmFLModTest {
     @Test
     void logoutPurgesChestsAndDropsTheCount() {
         setPoints("pos1", "pos2");
-        run("click p 0 64 0", "click p 10 64 0", "click p 0 64 0", "leave p");
-        assertFalse(run("inv p").contains("slot 0"));
+        run("click p 0 64 0", "click p 10 64 0", "click p 0 64 0", "swap p", "leave p");
+        assertFalse(run("inv p").contains("slot "));
         run("join p");
         assertTrue(run("click p 10 64 0").contains("Take a chest at point 1 first."));
         run("click p 0 64 0");
