@@ -28,7 +28,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -149,8 +148,7 @@ public class FarmFLMod {
     private int reset(CommandSourceStack source) {
         if (source.m_81373_() instanceof ServerPlayer player) {
             SESSIONS.remove(player.m_20148_());
-            FarmPositionsData positionsData = FarmPositionsData.get(player.m_284548_());
-            positionsData.clearAll();
+            FarmPositionsData.get(player.m_284548_()).clearAll();
             purgeQuestChests(player);
             source.m_288197_(() -> Component.m_237115_("message.farmfl.reset"), false);
             return 1;
@@ -165,16 +163,14 @@ public class FarmFLMod {
         if (event.getLevel().m_5776_()) {
             return;
         }
-        Player player = event.getEntity();
-        if (!(player instanceof ServerPlayer serverPlayer)) {
+        if (!(event.getEntity() instanceof ServerPlayer serverPlayer)) {
             return;
         }
         FarmSession session = getOrLoadSession(serverPlayer);
         FarmPositionsData positionsData = FarmPositionsData.get(serverPlayer.m_284548_());
         BlockPos clicked = event.getPos();
         ChainMatch match = positionsData.match(clicked);
-        ItemStack heldStack = event.getItemStack();
-        boolean holdingQuestChest = isQuestChest(heldStack);
+        boolean holdingQuestChest = isQuestChest(event.getItemStack());
 
         // Clicks off the configured points pass through untouched unless the player holds a quest
         // chest, in which case the interaction is refused.
@@ -249,8 +245,7 @@ public class FarmFLMod {
         // Chests with another UUID are removed before the check, so only the chest made for this
         // delivery survives.
         purgeInvalidQuestChests(player, chestId);
-        boolean hasChest = hasQuestChest(player, chestId);
-        if (!hasChest) {
+        if (!hasQuestChest(player, chestId)) {
             session.carrying = null;
             player.m_5661_(Component.m_237115_("message.farmfl.chest_lost"), true);
             return;
@@ -297,10 +292,9 @@ public class FarmFLMod {
         ItemStack chest = new ItemStack(Items.f_42009_);
         UUID chestId = UUID.randomUUID();
         markQuestChest(chest, chestId);
-        boolean added = player.m_36356_(chest);
         // When the item cannot be added, the session stays unchanged, so the player can retry at
         // POS1.
-        if (!added) {
+        if (!player.m_36356_(chest)) {
             player.m_5661_(Component.m_237115_("message.farmfl.inventory_full"), true);
             return;
         }
@@ -338,8 +332,7 @@ public class FarmFLMod {
         }
         ItemStack reward = new ItemStack(coinItem);
         reward.m_41663_(Enchantments.f_44977_, 5);
-        boolean added = player.m_36356_(reward);
-        if (!added) {
+        if (!player.m_36356_(reward)) {
             player.m_5552_(reward, 0.25F);
         }
         // Reached only after a coin item was found, so a missing coin leaves the count at 25 or
