@@ -166,7 +166,7 @@ public class FarmFLMod {
         if (!(event.getEntity() instanceof ServerPlayer serverPlayer)) {
             return;
         }
-        FarmSession session = getOrLoadSession(serverPlayer);
+        FarmSession session = getOrCreateSession(serverPlayer);
         FarmPositionsData positionsData = FarmPositionsData.get(serverPlayer.m_284548_());
         BlockPos clicked = event.getPos();
         ChainMatch match = positionsData.match(clicked);
@@ -233,7 +233,7 @@ public class FarmFLMod {
             return;
         }
         ServerPlayer player = (ServerPlayer) event.player;
-        FarmSession session = getOrLoadSession(player);
+        FarmSession session = getOrCreateSession(player);
         // With no active delivery, any quest chest in the inventory is stray and is removed.
         if (session.carrying == null) {
             if (hasQuestChest(player)) {
@@ -274,7 +274,7 @@ public class FarmFLMod {
         purgeQuestChests(player);
         FarmPositionsData positionsData = FarmPositionsData.get(player.m_284548_());
         importLegacyPositions(player, positionsData);
-        getOrLoadSession(player);
+        getOrCreateSession(player);
         restoreMarkers(player.m_284548_());
     }
 
@@ -517,7 +517,7 @@ public class FarmFLMod {
     /**
      * Creates an empty session on first use, so every handler can rely on a non-null session.
      */
-    private FarmSession getOrLoadSession(ServerPlayer player) {
+    private FarmSession getOrCreateSession(ServerPlayer player) {
         return SESSIONS.computeIfAbsent(player.m_20148_(), id -> new FarmSession());
     }
 
